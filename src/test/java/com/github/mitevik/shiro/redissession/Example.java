@@ -48,7 +48,6 @@ public class Example {
         } catch (RuntimeException e) {
             System.out.println("after logOut: " + e.getMessage());
         }
-        TokenBox.tokenBox.remove();
         factory.destroy();
     }
 }
