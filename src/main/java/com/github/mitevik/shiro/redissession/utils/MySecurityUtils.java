@@ -19,9 +19,9 @@ public class MySecurityUtils {
     public Session getSession() {
         String token = (String) TokenBox.tokenBox.get();
         if(token!=null && redisTemplate!=null){
-            TokenInfo tk = (TokenInfo)redisTemplate.opsForValue().get(Constants.TOKEN_SESSION + token);
-            if(tk !=null){
-                Session session = (Session) redisTemplate.opsForValue().get(Constants.SESSION + tk.getSid());
+            TokenInfo tokenInfo = (TokenInfo)redisTemplate.opsForValue().get(Constants.TOKEN_SESSION + token);
+            if(tokenInfo !=null){
+                Session session = (Session) redisTemplate.opsForValue().get(Constants.SESSION + tokenInfo.getSid());
                 if(session!=null){
                     return session;
                 }
@@ -40,11 +40,11 @@ public class MySecurityUtils {
         String token = (String) TokenBox.tokenBox.get();
         if(token!=null){
             if(redisTemplate!=null){
-                TokenInfo tk = (TokenInfo)redisTemplate.opsForValue().get(Constants.TOKEN_SESSION + token);
-                if(tk !=null){
+                TokenInfo tokenInfo = (TokenInfo)redisTemplate.opsForValue().get(Constants.TOKEN_SESSION + token);
+                if(tokenInfo !=null){
                     // The session key is read from TokenInfo, so it must be deleted before the
                     // token entry.
-                    redisTemplate.delete(Constants.SESSION + tk.getSid());
+                    redisTemplate.delete(Constants.SESSION + tokenInfo.getSid());
                 }
                 redisTemplate.delete(Constants.TOKEN_SESSION + token);
             }
