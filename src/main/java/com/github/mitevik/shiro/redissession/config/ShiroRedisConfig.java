@@ -12,11 +12,11 @@ import org.springframework.util.Assert;
 public class ShiroRedisConfig implements InitializingBean {
 
     protected Logger logger = LoggerFactory.getLogger(getClass());
-        /*
+    /*
      * redis session超时时间
      */
-        @Value("${shiro.redis.session.timeOut:}")
-        private Long redisShiroSessionTimeout;
+    @Value("${shiro.redis.session.timeOut:}")
+    private Long redisShiroSessionTimeout;
 
     public Long getRedisShiroSessionTimeout() {
         return redisShiroSessionTimeout;
